@@ -1,5 +1,7 @@
 package textbook.xiiclass.computer;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -12,6 +14,11 @@ import widget.BottomBar;
  * Slides the BottomBar off screen while content scrolls down and back while it scrolls up.
  */
 public class ScrollHandler extends CoordinatorLayout.Behavior<BottomBar> {
+
+    // app:layout_behavior in a layout makes the behaviour through this constructor
+    public ScrollHandler(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
 
     @Override
     public boolean layoutDependsOn(CoordinatorLayout parent, BottomBar child, View dependency) {

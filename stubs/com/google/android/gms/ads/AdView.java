@@ -1,0 +1,42 @@
+// Stand-in for Google Mobile Ads' AdView (no registry here serves the SDK): an empty view that keeps
+// its unit id, size and request; nothing is fetched.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.view.View;
+
+public class AdView extends View {
+
+    private String adUnitId;
+    private AdSize adSize;
+    private AdRequest request;
+
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public String getAdUnitId() {
+        return adUnitId;
+    }
+
+    public void setAdSize(AdSize adSize) {
+        this.adSize = adSize;
+    }
+
+    public AdSize getAdSize() {
+        return adSize;
+    }
+
+    public void loadAd(AdRequest request) {
+        this.request = request;
+    }
+
+    /** True once a request was taken: with no network here it never completes. */
+    public boolean isLoading() {
+        return request != null;
+    }
+}
