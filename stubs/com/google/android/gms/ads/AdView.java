@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads' AdView (no registry here serves the SDK): an empty view that keeps
-// its unit id, size and request; nothing is fetched.
+// its unit id, size and request and takes the room of its size; nothing is fetched.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -29,6 +29,14 @@ public class AdView extends View {
 
     public AdSize getAdSize() {
         return adSize;
+    }
+
+    /** As big as its ad size, nothing without one. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        float density = getResources().getDisplayMetrics().density;
+        setMeasuredDimension(adSize == null ? 0 : Math.round(adSize.getWidth() * density),
+                adSize == null ? 0 : Math.round(adSize.getHeight() * density));
     }
 
     public void loadAd(AdRequest request) {
