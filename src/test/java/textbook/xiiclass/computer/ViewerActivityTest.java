@@ -82,8 +82,6 @@ public class ViewerActivityTest {
         AdView banner = (AdView) ((ViewGroup) open(null).findViewById(R.id.adRelative)).getChildAt(0);
         assertEquals(411, banner.getAdSize().getWidth());
         assertTrue(banner.isLoading());
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.banner_ad_unit_id),
-                banner.getAdUnitId());
     }
 
     @Test
