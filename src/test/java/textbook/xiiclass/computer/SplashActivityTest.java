@@ -26,16 +26,18 @@ public class SplashActivityTest {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
 
+        long start = System.currentTimeMillis();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
         assertTrue(((ProgressBar) splash.findViewById(R.id.progressbar_splash)).isIndeterminate());
         long now = SystemClock.uptimeMillis();
         assertTrue(splash.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0)));
         assertEquals(null, shadowOf(splash).peekNextStartedActivity());
 
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = start + 10000;
         while (!splash.isFinishing() && System.currentTimeMillis() < deadline) {
             Thread.sleep(50);
         }
+        assertTrue(System.currentTimeMillis() - start >= 2800);
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(Dashboard.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
