@@ -35,7 +35,10 @@ public class SplashActivity extends Activity {
                     }
                     Intent intent = new Intent(SplashActivity.this,
                             Dashboard.class);
-                    startActivity(intent);
+                    // Back during the wait finishes the splash; then Dashboard is not opened.
+                    if (!isFinishing()) {
+                        startActivity(intent);
+                    }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 } finally {

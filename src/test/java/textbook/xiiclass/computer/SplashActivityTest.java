@@ -47,4 +47,13 @@ public class SplashActivityTest {
         System.out.println("Started " + splash.getLocalClassName() + " from the launcher; it handed over to "
                 + dashboard.getLocalClassName());
     }
+
+    @Test
+    public void backDuringTheWaitOpensNothing() throws InterruptedException {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        splash.onBackPressed();
+        assertTrue(splash.isFinishing());
+        Thread.sleep(3500);
+        assertEquals(null, shadowOf(splash).peekNextStartedActivity());
+    }
 }
