@@ -33,7 +33,7 @@ public class PagesThumbsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pages_thumbs);
 
-        gridView = (GridView) findViewById(R.id.gridview);
+        gridView = findViewById(R.id.gridview);
         gridView.setFastScrollEnabled(false);
 
         try {

@@ -130,7 +130,7 @@ public class ViewerActivity extends AppCompatActivity {
 
         // Pages
 
-        pager = (WebViewPager) findViewById(R.id.viewpager);
+        pager = findViewById(R.id.viewpager);
         SessionPagerAdapter adapter = new SessionPagerAdapter(this);
         pager.setAdapter(adapter);
 
@@ -181,7 +181,7 @@ public class ViewerActivity extends AppCompatActivity {
 
 
         // ad container
-        adContainer = (RelativeLayout) findViewById(R.id.adRelative);
+        adContainer = findViewById(R.id.adRelative);
         // One request object serves both the banner and the first interstitial load.
         AdRequest adRequest = new AdRequest.Builder().build();
 
