@@ -223,11 +223,11 @@ public class ViewerActivity extends AppCompatActivity {
         // Reload the interstitial ad on every tenth page
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
@@ -282,8 +282,8 @@ public class ViewerActivity extends AppCompatActivity {
                 items[i] = sessions.get(i).getTitle();
             }
             builder.setItems(items, new DialogInterface.OnClickListener() {
-                public void onClick(DialogInterface dialog, int item) {
-                    selectSessionFromDialog(ViewerActivity.this, item);
+                public void onClick(DialogInterface dialog, int which) {
+                    selectSessionFromDialog(ViewerActivity.this, which);
                 }
             });
             sessionDialog = builder.create();
@@ -309,10 +309,10 @@ public class ViewerActivity extends AppCompatActivity {
 
     //region InnerHelpers
 
-    static boolean selectSessionFromDialog(ViewerActivity context, int item) {
+    static boolean selectSessionFromDialog(ViewerActivity context, int position) {
 
         // Returns false for a session without a page. The dialog listener ignores this result.
-        return context.openSession(item);
+        return context.openSession(position);
     }
 
     static void requestInterstitial(ViewerActivity context) {
