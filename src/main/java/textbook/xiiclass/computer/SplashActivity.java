@@ -53,7 +53,6 @@ public class SplashActivity extends Activity {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        event.getAction();
         // Every touch is consumed, and touching does not shorten the wait.
         return true;
     }

@@ -135,7 +135,7 @@ public class ViewerActivity extends AppCompatActivity {
         pager.setAdapter(adapter);
 
         // Analytics
-        FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
+        FirebaseAnalytics.getInstance(this);
 
         // Ads
         adPrefs = new AdPreferences(this);
